@@ -57,15 +57,17 @@ class EditFrame extends Frame implements ActionListener,TextListener
 		char [] c = new char [(int)f.length()];		
 		
 		int [] content = new int[(int)f.length()];
+		int n = 0;
 		
 		for (int  i=0;i<(f.length());i++)
 		{
-			content[i]=fr.read(c);
-			if (content[i]<0)
+			content[i]=fr.read(c,n,c.length-n);
+			if (content[i]<=0)
 				break;
+			n+=content[i];
 		}
 		
-		ta.setText(new String (c));
+		ta.setText(new String (c,0,n));
 		fr.close();
 		setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 		// Freshly loaded text counts as unchanged until the next edit.
@@ -114,6 +116,13 @@ class EditFrame extends Frame implements ActionListener,TextListener
 	{
 		setting();
 		addWindowListener(new Win());
+	}
+
+	public static void main(String [] args)
+	{
+		EditFrame ef = new EditFrame();
+		ef.setSize(640,480);
+		ef.setVisible(true);
 	}
 	
 	void paste()
@@ -201,7 +210,7 @@ class EditFrame extends Frame implements ActionListener,TextListener
 
 	void copy()
 	{
-		if(ta.getSelectedText() == null)return;
+		if(ta.getSelectedText().isEmpty())return;
 		copied = ta.getSelectedText();
 	}
 

@@ -69,8 +69,6 @@ class GoToDialog extends JDialog implements ActionListener
 			if (c=='\n')
 				line--;
 		}
-		// The scan for the line end resumes one character past the line start.
-		i++;
 		for (;i<tc.getText().length();i++)	//now i start at where cursor is located
 		{
 			c=s.charAt(i);
