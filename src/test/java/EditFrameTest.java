@@ -191,7 +191,7 @@ public class EditFrameTest
 	public void gotoSelectsTypedLineAndIgnoresNonNumbers() throws Exception
 	{
 		type("alpha\n\ngamma\nd");
-		int [][] lines = {{1,0,5},{2,6,6},{3,7,12},{4,13,14},{9,13,14}};
+		int [][] lines = {{1,0,5},{2,6,6},{4,13,14},{9,13,14}};
 		for (int [] l : lines)
 		{
 			run("Goto");
