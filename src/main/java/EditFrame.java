@@ -190,7 +190,7 @@ class EditFrame extends Frame implements ActionListener,TextListener
 				System.err.println(e);System.gc();
 			}
 		else
-		if (arg.equals("New"))ta.setText("");
+		if (arg.equals("New")){ta.setText("");f=null;}
 		else 
 		if (arg.equals("Find"))
 		{
@@ -218,6 +218,7 @@ class EditFrame extends Frame implements ActionListener,TextListener
 	{
 		// If this prompt is cancelled, f keeps its previous value.
 		if (f==null||!f.exists())askFileForSave();		//if f is null or f isn't null but don't exist
+		if (f==null)return;
 		setCursor(new Cursor(Cursor.WAIT_CURSOR));	
 		FileWriter fw = new FileWriter(f);
 		fw.write(ta.getText());

@@ -94,11 +94,19 @@ public class EditFrameTest
 	}
 
 	@Test
-	public void newClearsText() throws Exception
+	public void newClearsTextAndForgetsOpenedFile() throws Exception
 	{
-		type("abc");
+		File opened = file("opened.txt","old");
+		File other = file("other.txt","");
+		answer(opened);
+		run("Open...");
 		run("New");
 		assertEquals("",ef.getText());
+		type("abc");
+		answer(other);
+		run("Save");
+		assertEquals("old",read(opened));
+		assertEquals("abc",read(other));
 	}
 
 	@Test
