@@ -56,15 +56,15 @@ class EditFrame extends Frame implements ActionListener,TextListener
 		// The buffer is sized from the file length, which is cast to int.
 		char [] c = new char [(int)f.length()];		
 		
-		int [] content = new int[(int)f.length()];
+		int count;
 		int n = 0;
 		
 		for (int  i=0;i<(f.length());i++)
 		{
-			content[i]=fr.read(c,n,c.length-n);
-			if (content[i]<=0)
+			count=fr.read(c,n,c.length-n);
+			if (count<=0)
 				break;
-			n+=content[i];
+			n+=count;
 		}
 		
 		ta.setText(new String (c,0,n));
